@@ -150,6 +150,11 @@ public class OppoChannel implements ChannelInterface {
 
     }
 
+    // This channel queries no orders, so there is none to take up either.
+    void doOrder() {
+
+    }
+
     @Override
     public void more(){
         GameCenterSDK.getInstance().jumpLeisureSubject();

@@ -1,0 +1,7 @@
+package com.jalvedor;
+
+/**
+ * The click listener that opObjectInterface.setOnClickListen takes.
+ */
+public interface opCListon {
+}
