@@ -63,10 +63,6 @@ public class GameCenterSDK {
     }
 
     public void doGetTokenAndSsoid(ApiCallback callback) {
-        if (token == null) {
-            callback.onFailure("not logged in", -1);
-            return;
-        }
         try {
             callback.onSuccess(new JSONObject().put("token", token).put("ssoid", ssoid).toString());
         } catch (JSONException e) {

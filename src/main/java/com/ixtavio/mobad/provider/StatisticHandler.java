@@ -11,7 +11,6 @@ import com.ixtavio.cmn.core.CommonParams;
  */
 final class StatisticHandler {
 	private static final StatisticHandler instance = new StatisticHandler();
-	private Context context;
 	private CommonParams params;
 	private MobAdDatabase db;
 
@@ -20,7 +19,6 @@ final class StatisticHandler {
 	}
 
 	void init(Context context, CommonParams params) {
-		this.context = context;
 		this.params = params;
 		db = new MobAdDatabase(context);
 	}
