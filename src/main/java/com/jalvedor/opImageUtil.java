@@ -51,6 +51,8 @@ public class opImageUtil {
 		int bh = bmph;
 		int i = 0;
 		Paint paint = new Paint();
+		// CENTER moves every digit by the same amount, so the middle of the whole number is at x.
+		float shift = (bw * String.valueOf(number).length()) / 2f - bw;
 
 		// Each pass takes the lowest digit and draws it one cell further left than the one before.
 		// The leading digit is drawn after the loop, so 0 still draws a single cell.
@@ -58,7 +60,7 @@ public class opImageUtil {
 			int digit = number % 10;
 			if (po == opPosition.CENTER) {
 				canvas.drawBitmap(Bitmap.createBitmap(bmp, digit * bw, 0, bw,
-						bh), x - i * bw - (bw * number / 10) / 2, y, paint);
+						bh), x - i * bw + shift, y, paint);
 			} else {
 				canvas.drawBitmap(
 						Bitmap.createBitmap(bmp, digit * bw, 0, bw, bh), x - i
@@ -73,7 +75,7 @@ public class opImageUtil {
 		// number now holds only the leading digit, 0 to 9.
 		if (po == opPosition.CENTER) {
 			canvas.drawBitmap(Bitmap.createBitmap(bmp, number * bw, 0, bw, bh),
-					x - i * bw - (bw * number / 10) / 2, y, paint);
+					x - i * bw + shift, y, paint);
 		} else {
 			canvas.drawBitmap(Bitmap.createBitmap(bmp, number * bw, 0, bw, bh),
 					x - i * bw, y, paint);

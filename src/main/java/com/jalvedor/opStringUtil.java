@@ -221,7 +221,7 @@ public class opStringUtil {
 
 		while (comma != -1) {
 			String tmpnum = tmp.substring(0, comma);
-			for (int i = 0; i < tmpnum.length(); i++) {
+			for (int i = 0, n = tmpnum.length(); i < n; i++) {
 				if(tmpnum.substring(0,1).equals(" ")){
 					tmpnum=tmpnum.substring(1);
 				}

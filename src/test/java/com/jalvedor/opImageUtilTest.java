@@ -48,11 +48,16 @@ public class opImageUtilTest {
 
     @Test
     public void digitsAreCutFromTheStrip() {
-        Bitmap target = Bitmap.createBitmap(20, 4, Bitmap.Config.ARGB_8888);
+        Bitmap target = Bitmap.createBitmap(20, 6, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(target);
         // drawNumber puts the last digit at x and the others leftwards; splitNum goes rightwards.
         opImageUtil.drawNumber(strip(), 407, canvas, 6, 0, opPosition.LEFT);
         opImageUtil.splitNum(strip(), 58, 10, 2, canvas);
+        // CENTER puts the middle of the number at x: 407 spans 10 to 16.
+        opImageUtil.drawNumber(strip(), 407, canvas, 13, 4, opPosition.CENTER);
+        assertEquals(digitColour(4), target.getPixel(10, 4));
+        assertEquals(digitColour(0), target.getPixel(13, 5));
+        assertEquals(digitColour(7), target.getPixel(15, 4));
         assertEquals(digitColour(4), target.getPixel(2, 0));
         assertEquals(digitColour(0), target.getPixel(4, 1));
         assertEquals(digitColour(7), target.getPixel(7, 0));

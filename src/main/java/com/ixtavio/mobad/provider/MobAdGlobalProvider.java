@@ -30,15 +30,20 @@ public class MobAdGlobalProvider extends ContentProvider {
 	
 	// Initializes the backing handlers once, on the first provider access.
 	private void ensureInit(){
-		// The cheap get() skips the CAS once done; compareAndSet lets exactly one caller run the
-		// init. Another thread that loses the race returns at once and may reach a handler before
-		// its init has finished.
-		if(!initialized.get() && initialized.compareAndSet(false, true)){
-			LogTool.debug("MobAdProvider", "init if need");
-			AppStrategyHandler.getInstance().init(this.getContext());
-			StatisticHandler.getInstance().init(this.getContext(), CommonParams.get());
-			OpenIdHandler.getInstance().init(this.getContext());
-			MonitorHandler.getInstance().init(this.getContext());
+		// The cheap get() skips the lock once done. Exactly one caller runs the init; another
+		// thread that comes meanwhile waits for it, as the flag is set only once every handler is
+		// ready.
+		if(!initialized.get()){
+			synchronized(MobAdGlobalProvider.class){
+				if(!initialized.get()){
+					LogTool.debug("MobAdProvider", "init if need");
+					AppStrategyHandler.getInstance().init(this.getContext());
+					StatisticHandler.getInstance().init(this.getContext(), CommonParams.get());
+					OpenIdHandler.getInstance().init(this.getContext());
+					MonitorHandler.getInstance().init(this.getContext());
+					initialized.set(true);
+				}
+			}
 		}
 	}
 	

@@ -10,7 +10,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MobAdGlobalProviderTest {
@@ -109,5 +114,42 @@ public class MobAdGlobalProviderTest {
         assertEquals(0, resolver.update(other, values("k", "v"), null, null));
         assertEquals(0, resolver.delete(other, null, null));
         assertEquals(0, resolver.delete(Uri.parse(BASE + "statistic"), null, null));
+    }
+
+    @Test
+    public void aCallerDuringTheFirstInitWaitsForIt() throws Exception {
+        // The init's first log line holds the first caller inside the init.
+        CountDownLatch inInit = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+            @Override
+            public void println(String line) {
+                if (line.contains("init if need")) {
+                    inInit.countDown();
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+        };
+        Uri app = Uri.parse(BASE + "app");
+        Cursor[] second = new Cursor[1];
+        Thread first = new Thread(() -> resolver.query(app, null, null, null, null).close());
+        Thread other = new Thread(() -> second[0] = resolver.query(app, null, null, null, null));
+        try {
+            first.start();
+            assertTrue(inInit.await(10, TimeUnit.SECONDS));
+            other.start();
+            other.join(500);
+            assertTrue(other.isAlive());
+        } finally {
+            release.countDown();
+            first.join();
+            other.join();
+            ShadowLog.stream = null;
+        }
+        assertEquals("", values(second[0]));
     }
 }

@@ -80,11 +80,11 @@ public final class LocationHelper{
 		criteria.setBearingRequired(false);
 		criteria.setAltitudeRequired(false);
 		
-		// Speed is required with high speed accuracy while overall accuracy and power stay low;
-		// getBestProvider weighs all of these together.
-		criteria.setSpeedRequired(true);
+		// Speed, like bearing and altitude, is not required, and overall accuracy and power stay
+		// low; getBestProvider weighs all of these together.
+		criteria.setSpeedRequired(false);
 		criteria.setCostAllowed(true);
-		criteria.setSpeedAccuracy(Criteria.ACCURACY_HIGH);
+		criteria.setSpeedAccuracy(Criteria.ACCURACY_LOW);
 		criteria.setPowerRequirement(Criteria.POWER_LOW);
 
 		// Each action fails fast on the state flag, then hands the blocking work to the thread
@@ -119,7 +119,7 @@ public final class LocationHelper{
 		});
 	}
 
-	private static LocationHelper instance;
+	private static volatile LocationHelper instance;
 	public static LocationHelper getInstance(){
         if(instance!=null){
             return instance;
