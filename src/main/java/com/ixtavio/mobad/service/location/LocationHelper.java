@@ -1,6 +1,7 @@
 package com.ixtavio.mobad.service.location;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
@@ -184,10 +185,9 @@ public final class LocationHelper{
 	}
 	
 	final boolean hasLocationPermission(){
-		// Both fine and coarse must be granted (0 is PackageManager.PERMISSION_GRANTED); one alone
-		// counts as no permission.
-		return (context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0)
-					&& (context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0);
+		// Both fine and coarse must be granted; one alone counts as no permission.
+		return (context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED)
+					&& (context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED);
 	}
 
 	final String getBestLocationProvider() {
@@ -210,7 +210,7 @@ public final class LocationHelper{
 	 * The lock covers only the read of the reference; the same live array is returned, so callers
 	 * see later writes and must not modify it.
 	 */
-	private double[] getLocation2(){
+	private double[] getLocation(){
 		locationLock.readLock().lock();
 		try{
 			LogTool.debug("LocationManager", "getLocation latitude="+lastLocation[0]+",altitude="+lastLocation[1]);
@@ -277,16 +277,16 @@ public final class LocationHelper{
 	public final double[] obtainLocation() {
 		LogTool.debug("LocationManager", "obtainLocation");
 		if ((context == null) ) {
-			return getLocation2();
+			return getLocation();
 		}
 		
 		// No fix yet: ask the providers for their last known location in the background.
-		if(0.0d==getLocation2()[0] || 0.0d==getLocation2()[1]){
+		if(0.0d==getLocation()[0] || 0.0d==getLocation()[1]){
 			if(hasLocationPermission()){
 				LogTool.debug("LocationManager", "0.0d == getLocation()[0] || 0.0d == getLocation()[1],try getLastKnownLocation.");
 				if(!isGpsProviderEnabled() && !isNetProviderEnabled() && !isPassiveProviderEnabled()){
 					LogTool.warn("LocationManager", "all the location provider is disabled!!!");
-					return getLocation2();
+					return getLocation();
 				}
 				// Asynchronous: this call still returns the old values, and the new fix shows up
 				// in the shared array later.
@@ -294,6 +294,6 @@ public final class LocationHelper{
 			}
 		}
 
-		return getLocation2();
+		return getLocation();
 	}
 }
