@@ -44,11 +44,8 @@ public class opImageUtil {
 
 		// The strip holds ten equal cells, 0 to 9. Integer division drops any remainder, so a
 		// strip 305 pixels wide gives 30-pixel cells.
-		int bmpw = bmp.getWidth() / 10;
-		int bmph = bmp.getHeight() / 1;
-
-		int bw = bmpw;
-		int bh = bmph;
+		int bw = bmp.getWidth() / 10;
+		int bh = bmp.getHeight();
 		int i = 0;
 		Paint paint = new Paint();
 		// CENTER moves every digit by the same amount, so the middle of the whole number is at x.
@@ -131,7 +128,7 @@ public class opImageUtil {
 	/**
 	 * Applies the same factor to both sides, which keeps the aspect ratio.
 	 */
-	public static Bitmap imgMatixBili(Bitmap bitmap, float scalse) {
+	public static Bitmap imgMatixBili(Bitmap bitmap, float scale) {
 		if (bitmap == null) {
 			System.out.println("\ufffd\ufffd\u037c\u01ac\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
 			return null;
@@ -139,7 +136,7 @@ public class opImageUtil {
 		int wid = bitmap.getWidth();
 		int hei = bitmap.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale(scalse, scalse);
+		matrix.postScale(scale, scale);
 
 		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
@@ -183,18 +180,18 @@ public class opImageUtil {
     /**
      * Scales the bitmap by the given factors.
      * @param bitmap
-     * @param scalse
-     * @param scalsesh
+     * @param scaleWidth
+     * @param scaleHeight
      * @return
      */
-	public static Bitmap imgMatixScale(Bitmap bitmap, float scalse,
-			float scalsesh) {
+	public static Bitmap imgMatixScale(Bitmap bitmap, float scaleWidth,
+			float scaleHeight) {
 		
 		// bitmap must not be null; this method does not check it.
 		int wid = bitmap.getWidth();
 		int hei = bitmap.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale(scalse, scalsesh);
+		matrix.postScale(scaleWidth, scaleHeight);
 
 		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
