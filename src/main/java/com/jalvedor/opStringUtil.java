@@ -10,10 +10,10 @@ public class opStringUtil {
 
 	/**
 	 * Finds bjStr, then replaces the text between the next bfStr and the
-	 * following afStr with rpconent.
+	 * following afStr with replacement.
 	 * */
 	public static String replace(String totalStr, String bjStr, String bfStr,
-			String afStr, String rpconent) {
+			String afStr, String replacement) {
 
 		// bjStr must occur, otherwise indexOf returns -1 and substring throws. bfStr is searched
 		// only after bjStr, and afStr only after bfStr.
@@ -35,7 +35,7 @@ public class opStringUtil {
 		String rpc = afbfstr.substring(0, afIndex);
 
 		// The old text is discarded. For "a{1}" with "a", "{", "}", "9" the result is "a{9}".
-		rpc = rpconent;
+		rpc = replacement;
 
 		String afnstr = afbfstr.substring(afIndex,afbfstr.length());
 
@@ -94,10 +94,10 @@ public class opStringUtil {
 
 	}
 	/**
-	 * Everything after bfStr is dropped and replaced by rpconent.
+	 * Everything after bfStr is dropped and replacement takes its place.
 	 */
 	public static String replace(String totalStr, String bjStr, String bfStr,
-			String rpconent) {
+			String replacement) {
 
 		int bjIndex = totalStr.indexOf(bjStr);
 
@@ -109,9 +109,9 @@ public class opStringUtil {
 
 		String bfnStr = afterTotalStr.substring(0, bfStr.length() + bfIndex);
 
-		System.out.println(rpconent);
+		System.out.println(replacement);
 
-		String str = beforeTotalStr + bfnStr + rpconent;
+		String str = beforeTotalStr + bfnStr + replacement;
 
 		return str;
 
@@ -169,8 +169,8 @@ public class opStringUtil {
 					tmpnum=tmpnum.substring(1);
 				}
 			}
-			int ssss=Integer.valueOf(tmpnum.replace(" ", ""));
-			strc.add(ssss);
+			int value=Integer.valueOf(tmpnum.replace(" ", ""));
+			strc.add(value);
 
 			tmp = tmp.substring(tmp.indexOf(",") + 1);
 			comma = tmp.indexOf(",");
@@ -196,8 +196,8 @@ public class opStringUtil {
 					tmpnum=tmpnum.substring(1);
 				}
 			}
-			float ssss=Float.valueOf(tmpnum.replace(" ", ""));
-			strc.add(ssss);
+			float value=Float.valueOf(tmpnum.replace(" ", ""));
+			strc.add(value);
 
 			tmp = tmp.substring(tmp.indexOf(",") + 1);
 			comma = tmp.indexOf(",");
@@ -242,12 +242,11 @@ public class opStringUtil {
 	/**
      * Checks whether a file exists in the assets folder.
      * @param context
-     * @param file file name to look for
+     * @param filename file name to look for
      * @param childFolder sub folder inside assets, may be null
      * @return
      */
-    public static boolean isFileAssetsExists(Context context,String file,String childFolder){
-    	String filename=file;
+    public static boolean isFileAssetsExists(Context context,String filename,String childFolder){
     	AssetManager assetManager=context.getAssets();
     	try {
     		// Lists a single folder level only, not its subfolders. The file name is trimmed
@@ -279,7 +278,7 @@ public class opStringUtil {
 		return false;
     	
     }
-	public static void main(String agrs[]) {
+	public static void main(String args[]) {
 		// The trailing comma is what makes 150 get read.
 		String content = "mai[] = { 100,200, 300, 150,};";
 		String bjStr = "mai";
