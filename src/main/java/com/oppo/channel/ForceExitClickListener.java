@@ -19,8 +19,8 @@ class ForceExitClickListener implements DialogInterface.OnClickListener {
         SPUtil.putValue(handler.channel.context,"LDID",handler.id);
         SPUtil.putValue(handler.channel.context,"LDIDB",true);
         Toast.makeText(handler.channel.context, "3秒后游戏即将崩溃退出，请再次进入游戏，看看道具是否到账", Toast.LENGTH_LONG).show();
-        Handler handler2 = new Handler();
-        ToastExitRunnable toastExitRunnable = new ToastExitRunnable(ForceExitClickListener.this);
-        handler2.postDelayed(toastExitRunnable, 3000);
+        Handler exitHandler = new Handler();
+        ToastExitRunnable toastExitRunnable = new ToastExitRunnable(this);
+        exitHandler.postDelayed(toastExitRunnable, 3000);
     }
 }
