@@ -67,9 +67,9 @@ final class LastKnownLocationTask implements Runnable {
 			}
 			
 		}
-		catch(Exception e1){
+		catch(Exception e){
 			// An exception here never calls the callback.
-			LogTool.verbose("LocationManager", "",e1);
+			LogTool.verbose("LocationManager", "",e);
 		}
 	}
 }

@@ -151,8 +151,8 @@ public final class LocationHelper{
 		try {
 			enabled = getLocationManager().isProviderEnabled(
 					LocationManager.GPS_PROVIDER);
-		} catch (Exception e1) {
-			LogTool.debug("LocationManager", "", e1);
+		} catch (Exception e) {
+			LogTool.debug("LocationManager", "", e);
 		}
 		LogTool.debug("LocationManager", "isGpsProviderEnabled ="+enabled);
 		return enabled;
@@ -163,8 +163,8 @@ public final class LocationHelper{
 		try {
 			enabled = getLocationManager().isProviderEnabled(
 					LocationManager.NETWORK_PROVIDER);
-		} catch (Exception e1) {
-			LogTool.debug("LocationManager", "", e1);
+		} catch (Exception e) {
+			LogTool.debug("LocationManager", "", e);
 		}
 		
 		LogTool.debug("LocationManager", "isNetProviderEnabled ="+enabled);
@@ -176,8 +176,8 @@ public final class LocationHelper{
 		try {
 			enabled = getLocationManager().isProviderEnabled(
 					LocationManager.PASSIVE_PROVIDER);
-		} catch (Exception e1) {
-			LogTool.debug("LocationManager", "", e1);
+		} catch (Exception e) {
+			LogTool.debug("LocationManager", "", e);
 		}
 		
 		LogTool.debug("LocationManager", "isPassiveProviderEnabled ="+enabled);
@@ -195,8 +195,8 @@ public final class LocationHelper{
 		try {
 			// enabledOnly is true, so a disabled provider is never returned; null means none fits.
 			provider = getLocationManager().getBestProvider(criteria,true);
-		} catch (Exception e1) {
-			LogTool.debug("LocationManager", "", e1);
+		} catch (Exception e) {
+			LogTool.debug("LocationManager", "", e);
 		}
 		LogTool.debug("LocationManager", "getBestLocationProvider="+(provider==null? "null" : provider));
 		return provider;
@@ -250,8 +250,8 @@ public final class LocationHelper{
 				LogTool.warn("LocationManager", "don't have the permissions:ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION !!!");
 			}
 		}
-		catch(Exception e1){
-			LogTool.debug("LocationManager", "",e1);
+		catch(Exception e){
+			LogTool.debug("LocationManager", "",e);
 		}
 	}
 	
@@ -267,8 +267,8 @@ public final class LocationHelper{
 				unregisterAction.start();
 			}
 		}
-		catch(Exception e1){
-			LogTool.debug("LocationManager", "",e1);
+		catch(Exception e){
+			LogTool.debug("LocationManager", "",e);
 		}
 	}
 

@@ -49,8 +49,8 @@ final class RegisterTask implements Runnable {
 				LogTool.warn("LocationManager", "getBestProvider is null!!!");
 				callback.onFail();
 			}
-		}catch(Exception e1){
-			LogTool.debug("LocationManager", "", e1);
+		}catch(Exception e){
+			LogTool.debug("LocationManager", "", e);
 			callback.onFail();
 		}
 	}

@@ -32,9 +32,9 @@ final class UnregisterTask implements Runnable {
 			else{
 				callback.onFail();
 			}
-		}catch(Exception e1){
+		}catch(Exception e){
 			callback.onFail();
-			LogTool.debug("LocationManager", "",e1);
+			LogTool.debug("LocationManager", "",e);
 		}
 	}
 }
